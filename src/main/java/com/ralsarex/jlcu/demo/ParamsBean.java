@@ -1,0 +1,5 @@
+package com.ralsarex.jlcu.demo;
+
+public class ParamsBean 
+{
+}
