@@ -3,6 +3,7 @@ package com.ralsarex.jlcu.gateway;
 import com.ralsarex.appframework.common.Common;
 import com.ralsarex.appframework.data.DataMap;
 import com.ralsarex.appframework.data.IData;
+import com.ralsarex.component.PageData;
 import com.ralsarex.jlcu.Engine;
 
 import java.io.IOException;
@@ -49,7 +50,9 @@ public class LcuServletTran extends HttpServlet
 		String outstr = null;
 		try {			
 			Engine engine = new Engine();
-			Object obj = engine.executeLCU(logicalName, new DataMap(datastr));
+			IData data = new DataMap(datastr);
+			data.put("X_TRANS_CODE", logicalName);
+			Object obj = engine.executeLCU(new PageData(), data);
 	
 			outstr = obj.toString();
 			System.out.println(">>>>>" + logicalName + "流程返回结果：" + obj.toString());
