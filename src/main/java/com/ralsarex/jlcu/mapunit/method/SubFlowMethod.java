@@ -36,11 +36,12 @@ public class SubFlowMethod extends AbstractMethod {
      */
     @Override
     public void execute(Map databus) throws Exception {
+        super.execute(databus);
         // 取出子流程需要的参数
         List<Varmap> inVars = this.getInVars();
         Varmap outvar = this.getOutVar();
-        // Only the first input is passed to the sub-flow, and it must be a DataMap. super.execute
-        // is not called, so input scripts are not evaluated here.
+        // Only the first input is passed to the sub-flow, and it must be a DataMap. Its input
+        // scripts have run above, as for every other method.
         if (null != inVars && inVars.size() >= 1) {
             String invarMapname = inVars.get(0).getMapname();
             DataMap param = (DataMap) databus.get(invarMapname);
