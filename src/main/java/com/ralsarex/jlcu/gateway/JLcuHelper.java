@@ -20,7 +20,7 @@ import org.apache.commons.httpclient.params.HttpMethodParams;
 public class JLcuHelper 
 {
 	/**
-	 * JLcu接口地址
+	 * JLcu接口地址; the system property jlcu.url takes its place
 	 */
 	private static String url = "http://203.0.113.5:10000/";
 	
@@ -43,7 +43,7 @@ public class JLcuHelper
 		
 		
 		HttpClient client = new HttpClient();
-		PostMethod method = new PostMethod(url);
+		PostMethod method = new PostMethod(System.getProperty("jlcu.url", url));
 		NameValuePair[] data = { 
 				new NameValuePair("xTransCode", svcLogicName),
 				new NameValuePair("data", params.toString()) 
@@ -69,8 +69,9 @@ public class JLcuHelper
             method.releaseConnection();
         }
        
-       String responseStr = new String(responseBody);
-       System.out.println(new String(responseBody));
+       // LcuServletTran answers in GBK
+       String responseStr = new String(responseBody, "GBK");
+       System.out.println(responseStr);
        IData param = null;
        if (responseStr.startsWith("[") && responseStr.endsWith("]")){
     	   obj = new DatasetList(responseStr);
