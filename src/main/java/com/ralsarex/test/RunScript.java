@@ -37,8 +37,8 @@ public class RunScript {
 	
 	// 脚本示例1
 	private static void merge() throws ScriptException {
-		// Stores the SEX value, not custInfo, under the key custInfo in userInfo.
-		engine.eval("databus.get('userInfo').put('custInfo', databus.get('userInfo').get('SEX'))");
+		// Puts the databus's custInfo map into userInfo under the key custInfo.
+		engine.eval("databus.get('userInfo').put('custInfo', databus.get('custInfo'))");
 	}
 
 	// 脚本示例2
@@ -97,5 +97,12 @@ public class RunScript {
 		// The map now contains itself. toString prints "(this Map)" for that entry, but hashCode
 		// would recurse without end.
 		m.put("MAP", m);
+		merge();
+		add();
+		delete();
+		modify();
+		query();
+		display();
+		testString();
 	}
 }
