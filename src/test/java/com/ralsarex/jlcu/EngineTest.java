@@ -14,6 +14,8 @@ import com.ralsarex.jlcu.demo.UserDAO;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.script.ScriptException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,10 @@ public class EngineTest {
 	@Test(expected = IllegalArgumentException.class)
 	public void caseThatGivesNoBooleanThrows() throws Exception {
 		run("TEST_BadCase", null, null);
+	}
+
+	@Test(expected = ScriptException.class)
+	public void inputOperationThatFailsStopsTheFlow() throws Exception {
+		run("TEST_BadOperation", new PageData(), "13000000000");
 	}
 }

@@ -34,11 +34,11 @@ public abstract class AbstractMethod implements IMethod {
         this.outVar = outVar;
     }
 
-    private void preprocessingParameters(Map databus) {
+    private void preprocessingParameters(Map databus) throws ScriptException {
         scriptEngine.put("databus", databus);
         try {
             // Operations run in list order, so a later script sees changes made by earlier ones. A
-            // ScriptException ends the loop and does not reach the caller.
+            // ScriptException ends the loop and reaches the caller, so the method does not run.
             for (Varmap var : this.inVars) {
                 for (String op : var.getOpers()) {
                     scriptEngine.eval(op);
@@ -46,6 +46,7 @@ public abstract class AbstractMethod implements IMethod {
             }
         } catch (ScriptException ex) {
             ex.printStackTrace();
+            throw ex;
         }
     }
 
