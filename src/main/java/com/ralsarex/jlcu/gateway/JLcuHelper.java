@@ -36,10 +36,10 @@ public class JLcuHelper
 	{
 		Object obj = null;
 
-		// mock
-		params.put("UPDATE_STAFF_ID", "SUPERUSR");
-		params.put("UPDATE_DEPART_ID", "00000");
-		params.put("ROUTE_EPARCHY_CODE", "0992");
+		// mock values, only where the caller gives none
+		params.putIfAbsent("UPDATE_STAFF_ID", "SUPERUSR");
+		params.putIfAbsent("UPDATE_DEPART_ID", "00000");
+		params.putIfAbsent("ROUTE_EPARCHY_CODE", "0992");
 		
 		
 		HttpClient client = new HttpClient();

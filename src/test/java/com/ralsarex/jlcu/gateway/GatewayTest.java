@@ -35,7 +35,9 @@ public class GatewayTest {
 	public void callRunsTheFlowAndReturnsItsResult() throws Exception {
 		IData data = new DataMap();
 		data.put("SERIAL_NUMBER", "13000000000");
+		data.put("UPDATE_STAFF_ID", "STAFF001");
 		IData user = (IData) JLcuHelper.callJLcuSvc(null, "TEST_UpdateUserCustInfo", data);
+		assertEquals("STAFF001", data.getString("UPDATE_STAFF_ID"));
 		assertEquals("1100000000000001", user.getString("USER_ID"));
 		assertTrue(user.getString("REMARK").startsWith("修改用户信息"));
 	}
