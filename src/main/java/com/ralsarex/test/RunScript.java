@@ -45,7 +45,7 @@ public class RunScript {
 	private static void add() throws ScriptException {
 		System.out.print("add: ");
 		engine.eval("databus.get('userInfo').put('AGE', 28)");
-		Object o = (Object) engine.eval("databus.get('userInfo').get('AGE')");
+		Object o = engine.eval("databus.get('userInfo').get('AGE')");
 		System.out.println("AGE=" + o);
 	}
 
@@ -54,17 +54,17 @@ public class RunScript {
 		System.out.print("delete: ");
 		// After the remove, get returns null, and that is what the next line prints.
 		engine.eval("databus.get('userInfo').remove('AGE')");
-		Object o = (Object) engine.eval("databus.get('userInfo').get('AGE')");
+		Object o = engine.eval("databus.get('userInfo').get('AGE')");
 		System.out.println("年龄:" + o);
 	}
 
 	// 脚本示例4
 	private static void modify() throws ScriptException {
 		System.out.print("modify: ");
-		Object o = (Object) engine.eval("databus.get('userInfo').get('SEX')");
+		Object o = engine.eval("databus.get('userInfo').get('SEX')");
 		System.out.println(o);
 		engine.eval("databus.get('userInfo').put('SEX', '男')");
-		o = (Object) engine.eval("databus.get('userInfo').get('SEX')");
+		o = engine.eval("databus.get('userInfo').get('SEX')");
 		System.out.println(o);
 
 	}
@@ -72,7 +72,7 @@ public class RunScript {
 	private static void query() throws ScriptException {
 		System.out.print("query: ");
 
-		Object o = (Object) engine.eval("databus.get('userInfo').get('SEX') == 'M'");
+		Object o = engine.eval("databus.get('userInfo').get('SEX') == 'M'");
 		System.out.println(o);
 	}
 
