@@ -40,8 +40,7 @@ public class Engine {
 		// PageData entries, and sub-flows share it too.
 		Map databus = new HashMap();
 		// 初始化环境
-		Integer subLevel = new Integer(0);
-		databus.put(FlowChart.SUB_LEVEL, subLevel);
+		databus.put(FlowChart.SUB_LEVEL, 0);
 		databus.put(FlowChart.PD_KEY, pd);
 		databus.put(inParamName, data);
 		iterateFlowChart(flowChart, databus);

@@ -65,10 +65,7 @@ public class FlowChart{
 	
 	@Override
 	public String toString(){
-		String display;
-
-		display = "nodeCout" + nodes.size();
-		return display;
+		return "nodeCout" + nodes.size();
 	}
 
 

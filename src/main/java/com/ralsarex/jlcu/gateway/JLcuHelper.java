@@ -84,7 +84,6 @@ public class JLcuHelper
     	   }	        	
        }else if(responseStr.startsWith("{") && responseStr.endsWith("}")){
     	   obj = new DataMap(responseStr);
-    	   param = (IData) obj;
        }
        
        return obj;
