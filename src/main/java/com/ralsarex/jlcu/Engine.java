@@ -32,7 +32,7 @@ public class Engine {
 	 */
 	public Object executeLCU(PageData pd, IData data) throws Exception {
 		String xTransCode = data.getString("X_TRANS_CODE");
-		FlowChart flowChart = RuntimeContext.getIntance()
+		FlowChart flowChart = RuntimeContext.getInstance()
 				.getFlowChart(pd, xTransCode);
 		String inParamName = flowChart.getInData().getName();
 		String outParamName = flowChart.getOutData().getName();
@@ -58,7 +58,7 @@ public class Engine {
 		// Needs a databus built by executeLCU, since it takes the PageData from there. A missing
 		// SUB_LEVEL would already fail when unboxed in subLevelUp.
 		PageData pd = (PageData) databus.get(FlowChart.PD_KEY);
-		FlowChart flowChart = RuntimeContext.getIntance()
+		FlowChart flowChart = RuntimeContext.getInstance()
 				.getFlowChart(pd, xTransCode);
 		String inParamName = flowChart.getInData().getName();
 		String outParamName = flowChart.getOutData().getName();

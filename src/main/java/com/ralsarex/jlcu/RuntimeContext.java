@@ -14,7 +14,7 @@ public class RuntimeContext {
 
 	private Map<String, FlowChart> flowCharts = new HashMap<String, FlowChart>();
 
-	public static RuntimeContext getIntance() {
+	public static RuntimeContext getInstance() {
 		return instance;
 	}
 

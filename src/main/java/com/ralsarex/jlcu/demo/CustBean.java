@@ -33,9 +33,9 @@ public class CustBean extends AppBean
 		CustDAO dao = new CustDAO(pd);
 		String custId = data.getString("CUST_ID");
 		// 分区标识取客户标识的后4位
-		String patitionId = custId.substring(custId.length()-4);
+		String partitionId = custId.substring(custId.length()-4);
 		String[] keys = new String[]{"PARTITION_ID", "CUST_ID"};
-		String[] values = new String[]{patitionId, custId};
+		String[] values = new String[]{partitionId, custId};
 		IData param = new DataMap();
 		param.put("REMARK", "修改账户信息" + new Date());
 		return dao.save("TF_F_CUST_PERSON", param, keys, values);
